@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -159,7 +160,7 @@ public class ListSongs extends AppCompatActivity {
         songAdapter = new SongAdapter(this, songs);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new ItemDecoration(this, 0));
+        recyclerView.addItemDecoration(new ItemDecoration(this, 0));
         recyclerView.setAdapter(songAdapter);
         songAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -197,10 +198,10 @@ public class ListSongs extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                com.a.a.e_2.a(ListSongs.this)
-                        .a(artworkUrl)
-                        .a(R.drawable.icon_item)
-                        .a(likeImage);
+                Glide.with(ListSongs.this)
+                        .load(artworkUrl)
+                        .placeholder(R.drawable.icon_item)
+                        .into(likeImage);
             }
         });
 
@@ -352,6 +353,22 @@ public class ListSongs extends AppCompatActivity {
             handler.postDelayed(this, 100);
         }
     };
+
+    /**
+     * Turns player times into text and shows the played share on the seek bar.
+     */
+    class PlaybackProgress {
+        /** For example 0:00, 3:05 or 1:02:03. */
+        String formatTime(long ms) {
+            long seconds = ms / 1000;
+            String time = (seconds / 60 % 60) + ":" + String.format("%02d", seconds % 60);
+            return seconds >= 3600 ? seconds / 3600 + ":" + (seconds / 60 % 60 < 10 ? "0" : "") + time : time;
+        }
+
+        void updateProgress(long current, long total) {
+            progressSeekBar.setProgress(total > 0 ? (int) (current * progressSeekBar.getMax() / total) : 0);
+        }
+    }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
