@@ -153,9 +153,9 @@ public class ListSongs extends AppCompatActivity {
 
 
         // Runs on a background thread and fills songs. onPostExecute then refreshes the adapter.
+        songs = new ArrayList<>();
         new SearchTask().execute();
 
-        songs = new ArrayList<>();
         recyclerView = (RecyclerView) findViewById(R.id.recView_Music);
         songAdapter = new SongAdapter(this, songs);
         recyclerView.setHasFixedSize(true);
