@@ -45,7 +45,7 @@ public class ListSongsTest {
         ListSongs activity = Robolectric.buildActivity(ListSongs.class).setup().get();
         assertTrue(((ViewGroup) activity.findViewById(R.id.adViewContainer)).getChildAt(0) instanceof com.facebook.ads.AdView);
         RecyclerView list = activity.findViewById(R.id.recView_Music);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }

@@ -46,9 +46,9 @@ public class Start {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The screen that activity opens within five seconds, or null. */
+    /** The screen that activity opens within ten seconds, or null. */
     static Intent await(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {

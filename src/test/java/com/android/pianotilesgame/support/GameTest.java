@@ -29,11 +29,10 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
-    /** Starts the game of the first song, Morning Steps of 30 tiles, with a best of 5 kept. */
+    /** Starts the game of the first song, Morning Steps of 30 tiles. */
     private static ActivityController<GameActivity> start() {
         Intent intent = new Intent().putExtra("song", 0);
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, intent).setup();
-        game.get().getSharedPreferences("game", 0).edit().putInt("best0", 5).apply();
         game.get().findViewById(R.id.start_view).performClick();
         return game;
     }
