@@ -31,6 +31,7 @@ public class MainActivity extends AppCompatActivity {
     static final String PREFS = "game";
     ActivityMainBinding binding;
     String[] titles;
+    int[] tiles;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +40,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(root);
         binding = ActivityMainBinding.bind(root, null);
         titles = getResources().getStringArray(R.array.song_titles);
+        tiles = getResources().getIntArray(R.array.song_tiles);
         binding.headerView.setOnClickListener(v -> startActivity(new Intent(this, ListSongs.class)));
         binding.listView.setLayoutManager(new LinearLayoutManager(this));
         binding.listView.setAdapter(new SongsAdapter());
@@ -129,10 +131,9 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(Row row, int song) {
             int best = best(MainActivity.this, song);
-            int tiles = getResources().getIntArray(R.array.song_tiles)[song];
             row.item.titleText.setText(titles[song]);
             row.item.bestText.setText("Best: " + best);
-            showStars(stars(best, tiles), row.item.star1View, row.item.star2View, row.item.star3View);
+            showStars(stars(best, tiles[song]), row.item.star1View, row.item.star2View, row.item.star3View);
             row.item.playButton.setOnClickListener(v ->
                     startActivity(new Intent(MainActivity.this, GameActivity.class).putExtra("song", song)));
         }
