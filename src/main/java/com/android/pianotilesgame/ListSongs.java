@@ -76,6 +76,7 @@ public class ListSongs extends AppCompatActivity {
     String likesCount;
     private RelativeLayout adContainer;
     private ProgressDialog loadingDialog;
+    private SearchTask searchTask;
     public AdView adView;
     public com.facebook.ads.AdView fbAdView;
     String appName;
@@ -142,9 +143,9 @@ public class ListSongs extends AppCompatActivity {
         }
 
         String[] yourArray = {SplahsSram.keyOne, SplahsSram.keyTwo, SplahsSram.keyThree, SplahsSram.keyFour};
-        // Math.random() is in [0, 1), so the index is 0, 1 or 2. For example, 0.99 * 3 = 2.97,
-        // which truncates to 2.
-        int randomNumber = (int) (Math.random() * 3);
+        // Math.random() is in [0, 1), so the index is 0 to 3. For example, 0.99 * 4 = 3.96,
+        // which truncates to 3.
+        int randomNumber = (int) (Math.random() * yourArray.length);
         clientId = yourArray[randomNumber];
 
         streamPath = getResources().getString(R.string.stream);
@@ -152,9 +153,9 @@ public class ListSongs extends AppCompatActivity {
         appName = getResources().getString(R.string.app_name);
 
 
-        // Runs on a background thread and fills songs. onPostExecute then refreshes the adapter.
+        // Runs on a background thread. onPostExecute then fills songs and refreshes the adapter.
         songs = new ArrayList<>();
-        new SearchTask().execute();
+        (searchTask = new SearchTask()).execute();
 
         recyclerView = (RecyclerView) findViewById(R.id.recView_Music);
         songAdapter = new SongAdapter(this, songs);
@@ -183,7 +184,7 @@ public class ListSongs extends AppCompatActivity {
 
                 lyricText.setText(songTitle);
 
-                if (mediaPlayer.isPlaying() || mediaPlayer.isLooping() || mediaPlayer != null) {
+                if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                 }
@@ -196,6 +197,7 @@ public class ListSongs extends AppCompatActivity {
                     mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    playProgressBar.setVisibility(View.GONE);
                 }
 
                 Glide.with(ListSongs.this)
@@ -242,10 +244,11 @@ public class ListSongs extends AppCompatActivity {
         String artworkUrl;
         String username;
         Song song;
+        List<Song> found = new ArrayList<>();
         String responseBody = "";
 
         /**
-         * The dialog cannot be cancelled, so it stays up until onPostExecute dismisses it.
+         * The dialog cannot be cancelled, so it stays up until onPostExecute or onDestroy dismisses it.
          */
         protected void onPreExecute() {
             super.onPreExecute();
@@ -258,8 +261,6 @@ public class ListSongs extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... poids) {
-            songs.clear();
-
             try {
                 // Waits 5 seconds on the worker thread before sending the request.
                 Thread.sleep(5000);
@@ -277,8 +278,10 @@ public class ListSongs extends AppCompatActivity {
 
                 while (line != null){
                     line = reader.readLine();
-                    responseBody = responseBody + line;
+                    if (line != null) responseBody = responseBody + line;
                 }
+                reader.close();
+                con.disconnect();
 
                 try {
                     JSONObject json = new JSONObject(responseBody);
@@ -294,7 +297,7 @@ public class ListSongs extends AppCompatActivity {
                         likesCount = jsonArray.getJSONObject(i).getString("likes_count");
                         username = jsonArray.getJSONObject(i).getJSONObject("user").getString("username");
                         song = new Song(title, uri, artworkUrl, username, duration, likesCount);
-                        songs.add(song);
+                        found.add(song);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -312,6 +315,8 @@ public class ListSongs extends AppCompatActivity {
             super.onPostExecute(voids);
             // Runs on the UI thread even after a failed request or parse, showing whatever songs
             // were added.
+            songs.clear();
+            songs.addAll(found);
             songAdapter.refresh();
             loadingDialog.dismiss();
         }
@@ -379,6 +384,9 @@ public class ListSongs extends AppCompatActivity {
         super.onDestroy();
         // Removes pending ticks before release so the runnable cannot query a released player.
         handler.removeCallbacks(progressUpdater);
+        // A search still running is dropped, and its dialog goes with this window.
+        searchTask.cancel(true);
+        loadingDialog.dismiss();
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();

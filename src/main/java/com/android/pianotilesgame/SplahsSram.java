@@ -107,8 +107,10 @@ public class SplahsSram extends Activity {
 
                 while (line != null){
                     line = reader.readLine();
-                    responseBody = responseBody + line;
+                    if (line != null) responseBody = responseBody + line;
                 }
+                reader.close();
+                con.disconnect();
 
                 try {
                     JSONObject json = new JSONObject(responseBody);

@@ -1,10 +1,13 @@
 package com.android.pianotilesgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -45,10 +50,12 @@ public class ListSongsTest {
         ListSongs activity = Robolectric.buildActivity(ListSongs.class).setup().get();
         assertTrue(((ViewGroup) activity.findViewById(R.id.adViewContainer)).getChildAt(0) instanceof com.facebook.ads.AdView);
         RecyclerView list = activity.findViewById(R.id.recView_Music);
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+        // The search hands its tracks over on the main thread: until then the shown list stays empty.
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
         }
+        assertEquals(0, activity.songs.size());
+        ShadowLooper.idleMainLooper();
         // Only the tracks that match the app name, and none from the entry without a uri on.
         assertEquals(2, activity.songs.size());
         assertEquals("Piano Sonata in C", activity.songs.get(0).getTitle());
@@ -81,6 +88,14 @@ public class ListSongsTest {
             ShadowLooper.idleMainLooper();
         }
         assertNotEquals(R.drawable.icon_item, icon(artwork));
+    }
+
+    @Test
+    public void leavingDuringTheSearchClosesItsDialog() {
+        ActivityController<ListSongs> controller = Robolectric.buildActivity(ListSongs.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        controller.destroy();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
