@@ -1,7 +1,7 @@
 package com.android.pianotilesgame.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +16,7 @@ import com.pianotiles.ozunapianogame.R;
 /**
  * Holds typed references to the game layout's eleven id-tagged views and its root.
  */
-public class ActivityGameBinding extends g {
+public class ActivityGameBinding extends ViewDataBinding {
     public final TextView bestText;
     public final TextView countdownText;
     public final TextView endView;
@@ -30,22 +30,22 @@ public class ActivityGameBinding extends g {
     public final TextView titleText;
     private final RelativeLayout rootLayout;
     /**
-     * Starts at -1 with every bit set, so c() reports pending work even before invalidateAll()
-     * narrows it to 1.
+     * Starts at -1 with every bit set, so hasPendingBindings() reports pending work even before
+     * invalidateAll() narrows it to 1.
      */
     private long mDirtyFlags = -1L;
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,11 +56,11 @@ public class ActivityGameBinding extends g {
 
 
     /**
-     * Reads and clears the flags in one locked step, so c() returns false afterwards until
-     * invalidateAll() runs again.
+     * Reads and clears the flags in one locked step, so hasPendingBindings() returns false
+     * afterwards until invalidateAll() runs again.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -68,11 +68,21 @@ public class ActivityGameBinding extends g {
         }
     }
 
-    public ActivityGameBinding(d bindingComponent, View root) {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public ActivityGameBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 12 is the highest index put in sViewsWithIds, 11, plus slot 0 for the root;
         // keep the two in step.
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         // Each slot must equal the value paired with that view's id in the static block, and each
         // cast throws ClassCastException if the layout changes that view's type.
         this.bestText = (TextView) bindings[7];
@@ -88,11 +98,11 @@ public class ActivityGameBinding extends g {
         this.startView = (LinearLayout) bindings[5];
         this.tileView = (TileView) bindings[1];
         this.titleText = (TextView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static ActivityGameBinding bind(View view, d dataBindingComponent) {
+    public static ActivityGameBinding bind(View view, DataBindingComponent dataBindingComponent) {
         // A null tag also fails equals(), so bind() throws instead of binding the wrong layout.
         if (!"layout/activity_game_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

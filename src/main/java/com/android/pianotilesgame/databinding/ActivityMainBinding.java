@@ -1,7 +1,7 @@
 package com.android.pianotilesgame.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.pianotiles.ozunapianogame.R;
 /**
  * Typed references for the main layout: five id-tagged views plus the root in slot 0.
  */
-public class ActivityMainBinding extends g {
+public class ActivityMainBinding extends ViewDataBinding {
     public final RelativeLayout bannerView;
     public final LinearLayout headerView;
     public final ImageView imageView;
@@ -23,21 +23,21 @@ public class ActivityMainBinding extends g {
     public final TextView titleText;
     private final RelativeLayout rootLayout;
     /**
-     * Every bit is set at first, so c() is true from construction on.
+     * Every bit is set at first, so hasPendingBindings() is true from construction on.
      */
     private long mDirtyFlags = -1L;
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,11 +48,11 @@ public class ActivityMainBinding extends g {
 
 
     /**
-     * Clearing happens under the same lock c() reads with, so c() returns false once this runs,
-     * until the next invalidateAll().
+     * Clearing happens under the same lock hasPendingBindings() reads with, so hasPendingBindings()
+     * returns false once this runs, until the next invalidateAll().
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -60,11 +60,21 @@ public class ActivityMainBinding extends g {
         }
     }
 
-    public ActivityMainBinding(d bindingComponent, View root) {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 6 is one above the highest index, 5 for the banner; it must grow with
         // sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.bannerView = (RelativeLayout) bindings[5];
         this.headerView = (LinearLayout) bindings[2];
         this.imageView = (ImageView) bindings[3];
@@ -73,11 +83,11 @@ public class ActivityMainBinding extends g {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static ActivityMainBinding bind(View view, d dataBindingComponent) {
+    public static ActivityMainBinding bind(View view, DataBindingComponent dataBindingComponent) {
         // A view with no tag fails this check and throws too.
         if (!"layout/activity_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.android.pianotilesgame.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,28 +15,28 @@ import com.pianotiles.ozunapianogame.R;
  * Typed references for the consent dialog: the root in slot 0 and four id-tagged views in slots 1
  * to 4.
  */
-public class DialogConsentBinding extends g {
+public class DialogConsentBinding extends ViewDataBinding {
     public final Button acceptButton;
     public final TextView declineText;
     private final RelativeLayout rootLayout;
     public final TextView titleText;
     public final LinearLayout topLayout;
     /**
-     * -1 sets every bit, so c() returns true until b() clears it.
+     * -1 sets every bit, so hasPendingBindings() returns true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,7 +47,7 @@ public class DialogConsentBinding extends g {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -55,10 +55,20 @@ public class DialogConsentBinding extends g {
         }
     }
 
-    public DialogConsentBinding(d bindingComponent, View root) {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public DialogConsentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots: the root plus indices 1 to 4 put below.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.acceptButton = (Button) bindings[3];
         this.declineText = (TextView) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -66,11 +76,11 @@ public class DialogConsentBinding extends g {
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.topLayout = (LinearLayout) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static DialogConsentBinding bind(View view, d dataBindingComponent) {
+    public static DialogConsentBinding bind(View view, DataBindingComponent dataBindingComponent) {
         // Any other or null tag throws RuntimeException.
         if (!"layout/dialog_consent_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

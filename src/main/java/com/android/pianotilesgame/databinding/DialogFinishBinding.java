@@ -1,7 +1,7 @@
 package com.android.pianotilesgame.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,7 +15,7 @@ import com.pianotiles.ozunapianogame.R;
 /**
  * Typed references for the finish dialog: twelve id-tagged views plus the root.
  */
-public class DialogFinishBinding extends g {
+public class DialogFinishBinding extends ViewDataBinding {
     public final RelativeLayout bannerView;
     public final TextView bestText;
     public final LinearLayout buttonsLayout;
@@ -30,21 +30,21 @@ public class DialogFinishBinding extends g {
     public final TextView titleText;
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     /**
-     * Sets the flags to 1 under the lock, then calls e() after the lock is released.
+     * Sets the flags to 1 under the lock, then calls requestRebind() after the lock is released.
      */
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,11 +55,11 @@ public class DialogFinishBinding extends g {
 
 
     /**
-     * Resets the flags to zero under the lock, so c() reports false until invalidateAll() sets
-     * them again.
+     * Resets the flags to zero under the lock, so hasPendingBindings() reports false until
+     * invalidateAll() sets them again.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -67,11 +67,21 @@ public class DialogFinishBinding extends g {
         }
     }
 
-    public DialogFinishBinding(d bindingComponent, View root) {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public DialogFinishBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 13 slots: the root in slot 0 plus indices 1 to 12, where the banner at 12 is the
         // highest.
-        final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         // Slots follow the static block, not the field order; bannerView is declared first but
         // reads slot 12.
         this.bannerView = (RelativeLayout) bindings[12];
@@ -88,11 +98,11 @@ public class DialogFinishBinding extends g {
         this.star2View = (ImageView) bindings[4];
         this.star3View = (ImageView) bindings[5];
         this.titleText = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static DialogFinishBinding bind(View view, d dataBindingComponent) {
+    public static DialogFinishBinding bind(View view, DataBindingComponent dataBindingComponent) {
         // A null or mismatched tag throws here.
         if (!"layout/dialog_finish_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.android.pianotilesgame.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -12,27 +12,27 @@ import com.pianotiles.ozunapianogame.R;
 /**
  * The root in slot 0 is cast to LinearLayout, so the layout's top-level view must be one.
  */
-public class DialogQuitBinding extends g {
+public class DialogQuitBinding extends ViewDataBinding {
     public final ImageButton quitButton;
     public final ImageButton rateButton;
     public final ImageButton shareButton;
     private final LinearLayout rootLayout;
     /**
-     * Every bit is set at first, so c() is true until b() clears it.
+     * Every bit is set at first, so hasPendingBindings() is true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -43,7 +43,7 @@ public class DialogQuitBinding extends g {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -51,21 +51,31 @@ public class DialogQuitBinding extends g {
         }
     }
 
-    public DialogQuitBinding(d bindingComponent, View root) {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public DialogQuitBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots: the root plus rate, share and quit at indices 1 to 3.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // quitButton reads slot 3 although it is declared first; slots follow the static block.
         this.quitButton = (ImageButton) bindings[3];
         this.rateButton = (ImageButton) bindings[1];
         this.shareButton = (ImageButton) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static DialogQuitBinding bind(View view, d dataBindingComponent) {
+    public static DialogQuitBinding bind(View view, DataBindingComponent dataBindingComponent) {
         // A null tag fails this check too.
         if (!"layout/dialog_quit_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.android.pianotilesgame.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +14,7 @@ import com.pianotiles.ozunapianogame.R;
 /**
  * Typed references for one list item: image, title, best text, three stars and a play button.
  */
-public class HolderItemBinding extends g {
+public class HolderItemBinding extends ViewDataBinding {
     public final TextView bestText;
     public final ImageView imageView;
     public final Button playButton;
@@ -24,21 +24,21 @@ public class HolderItemBinding extends g {
     public final TextView titleText;
     private final LinearLayout rootLayout;
     /**
-     * -1 sets every bit, so c() reports pending work from construction on.
+     * -1 sets every bit, so hasPendingBindings() reports pending work from construction on.
      */
     private long mDirtyFlags = -1L;
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,11 +49,11 @@ public class HolderItemBinding extends g {
 
 
     /**
-     * Swaps the flags to zero under the lock, so c() returns false until invalidateAll() runs
-     * again.
+     * Swaps the flags to zero under the lock, so hasPendingBindings() returns false until
+     * invalidateAll() runs again.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -61,10 +61,20 @@ public class HolderItemBinding extends g {
         }
     }
 
-    public HolderItemBinding(d bindingComponent, View root) {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public HolderItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Eight slots: the root plus indices 1 to 7, with the play button at 7 the highest.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.bestText = (TextView) bindings[3];
         this.imageView = (ImageView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -75,11 +85,11 @@ public class HolderItemBinding extends g {
         this.star2View = (ImageView) bindings[5];
         this.star3View = (ImageView) bindings[6];
         this.titleText = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static HolderItemBinding bind(View view, d dataBindingComponent) {
+    public static HolderItemBinding bind(View view, DataBindingComponent dataBindingComponent) {
         // Any other or null tag throws RuntimeException.
         if (!"layout/holder_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
