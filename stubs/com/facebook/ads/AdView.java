@@ -3,13 +3,13 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-/** Stand-in for the Facebook Audience Network banner: an empty view; a() (load) fetches nothing. */
+/** Stand-in for the Facebook Audience Network banner: an empty view; loadAd() fetches nothing. */
 public class AdView extends View {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
 
-    public void a() {
+    public void loadAd() {
     }
 }

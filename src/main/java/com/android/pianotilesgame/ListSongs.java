@@ -104,7 +104,7 @@ public class ListSongs extends AppCompatActivity {
 
         adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
         playerLayout = (LinearLayout) findViewById(R.id.player);
-        miniPlayer = (View) findViewById(R.id.player_mini);
+        miniPlayer = findViewById(R.id.player_mini);
         likeImage = (ImageView) findViewById(R.id.ivLike);
         lyricText = (TextView) findViewById(R.id.lirikjalan);
         playButton = (ImageView) findViewById(R.id.btn_play);
@@ -130,9 +130,9 @@ public class ListSongs extends AppCompatActivity {
         // activeAds and bannerAdId are static fields filled by SplahsSram's config task. While
         // they are still empty, the else branch is taken.
         if (SplahsSram.activeAds.equals("fb")) {
-            fbAdView = new com.facebook.ads.AdView(this, SplahsSram.bannerAdId, com.facebook.ads.AdSize.c);
+            fbAdView = new com.facebook.ads.AdView(this, SplahsSram.bannerAdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adContainer.addView(fbAdView);
-            fbAdView.a();
+            fbAdView.loadAd();
         } else {
             adView = new AdView(this);
             adView.setAdUnitId(SplahsSram.bannerAdId);
@@ -142,11 +142,11 @@ public class ListSongs extends AppCompatActivity {
             adView.loadAd(adRequest);
         }
 
-        String[] yourArray = {SplahsSram.keyOne, SplahsSram.keyTwo, SplahsSram.keyThree, SplahsSram.keyFour};
+        String[] keys = {SplahsSram.keyOne, SplahsSram.keyTwo, SplahsSram.keyThree, SplahsSram.keyFour};
         // Math.random() is in [0, 1), so the index is 0 to 3. For example, 0.99 * 4 = 3.96,
         // which truncates to 3.
-        int randomNumber = (int) (Math.random() * yourArray.length);
-        clientId = yourArray[randomNumber];
+        int randomNumber = (int) (Math.random() * keys.length);
+        clientId = keys[randomNumber];
 
         streamPath = getResources().getString(R.string.stream);
         apiBaseUrl = getResources().getString(R.string.api2);
@@ -260,7 +260,7 @@ public class ListSongs extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... poids) {
+        protected Void doInBackground(Void... voids) {
             try {
                 // Waits 5 seconds on the worker thread before sending the request.
                 Thread.sleep(5000);

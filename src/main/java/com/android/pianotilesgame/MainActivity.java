@@ -94,9 +94,9 @@ public class MainActivity extends AppCompatActivity {
     /** The banner the config chose, as ListSongs adds it. */
     static void addBanner(Activity activity, ViewGroup container) {
         if (SplahsSram.activeAds.equals("fb")) {
-            com.facebook.ads.AdView fbAdView = new com.facebook.ads.AdView(activity, SplahsSram.bannerAdId, com.facebook.ads.AdSize.c);
+            com.facebook.ads.AdView fbAdView = new com.facebook.ads.AdView(activity, SplahsSram.bannerAdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             container.addView(fbAdView);
-            fbAdView.a();
+            fbAdView.loadAd();
         } else {
             AdView adView = new AdView(activity);
             adView.setAdUnitId(SplahsSram.bannerAdId);

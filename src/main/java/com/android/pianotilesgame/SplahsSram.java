@@ -2,6 +2,7 @@ package com.android.pianotilesgame;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -46,7 +47,7 @@ public class SplahsSram extends Activity {
 
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.getWindow().setFormat(1);
+        this.getWindow().setFormat(PixelFormat.RGBA_8888);
     }
 
     @Override

@@ -48,8 +48,9 @@ public class ActivityMainBinding extends ViewDataBinding {
 
 
     /**
-     * Clearing happens under the same lock hasPendingBindings() reads with, so hasPendingBindings()
-     * returns false once this runs, until the next invalidateAll().
+     * Clearing happens under the same lock hasPendingBindings() reads with, so
+     * hasPendingBindings() returns false once this runs,
+     * until the next invalidateAll().
      */
     @Override
     protected void executeBindings() {
